@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Hears that an ad made an impression.
+ */
+public interface AppEventListener {
+    void onAdImpression();
+}
