@@ -230,7 +230,7 @@ public final class RemoteListenerProxy
         // adError is dereferenced outside any try block, so a null error throws
         // NullPointerException to the caller once no delegate is set. The code is read once and
         // reused for both the int-only callback and the Parcel.
-        int errorAsAdMobError = adError.code;
+        int errorCode = adError.code;
         AppEventCallback appEventCallback =
                 (AppEventCallback) this.appEventCallback.get();
         // The same slot is told twice, first with the full error object and then with just its
@@ -253,7 +253,7 @@ public final class RemoteListenerProxy
         appEventCallback = (AppEventCallback) this.appEventCallback.get();
         if (appEventCallback != null) {
             try {
-                appEventCallback.onAdFailedToShow(errorAsAdMobError);
+                appEventCallback.onAdFailedToShow(errorCode);
             } catch (RemoteException ex) {
                 ClientLog.logRemoteException("#007 Could not call remote method.", ex);
             } catch (NullPointerException ex) {
@@ -271,7 +271,7 @@ public final class RemoteListenerProxy
                 // The argument layout is a single int after what obtainData wrote; for example, an
                 // error with code 3 sends 3 under transaction code 7.
                 Parcel parcel = fullScreenCallback.obtainData();
-                parcel.writeInt(errorAsAdMobError);
+                parcel.writeInt(errorCode);
                 fullScreenCallback.transact(parcel, 7);
             } catch (RemoteException ex) {
                 ClientLog.logRemoteException("#007 Could not call remote method.", ex);
