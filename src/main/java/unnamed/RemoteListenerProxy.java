@@ -137,9 +137,9 @@ public final class RemoteListenerProxy
 
         // State is updated before any callback runs, so a callback that reads the AdState already
         // sees status 1. With no AdInfo the update is skipped and the callbacks still run.
-        AdInfo adInfoHolder = adConfigHolder.adInfo;
-        if (adInfoHolder != null) {
-            AdState adState = (AdState) adInfoHolder.state;
+        AdInfo adInfo = adConfigHolder.adInfo;
+        if (adInfo != null) {
+            AdState adState = (AdState) adInfo.state;
             // Locking on the AdState keeps the status write and the onStatusChanged call together
             // for other code that synchronizes on the same object.
             synchronized (adState) {
