@@ -344,12 +344,11 @@ public final class RemoteListenerProxy
             try {
                 // A separate CustomEventParcel is built for this call rather than shared with the
                 // AdCallback call.
-                CustomEventParcel customEventParcel =
-                        new CustomEventParcel(mediationAdapterClassName, adNetworkId);
                 Parcel parcel = customEventCallback.obtainData();
                 // The write order is parcelable, label, extra parameter, and the remote side must
                 // read in that same order; a null string is written as null by writeString.
-                ParcelHelper.writeParcelable(parcel, customEventParcel);
+                ParcelHelper.writeParcelable(
+                        parcel, new CustomEventParcel(mediationAdapterClassName, adNetworkId));
                 parcel.writeString(customEventLabel);
                 parcel.writeString(additionalParameter);
                 customEventCallback.transact(parcel, 2);
